@@ -1,0 +1,22 @@
+package annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Read by reflection at run time, on classes only; label is the one member without a default.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ClassProperty {
+
+    public abstract String label();
+
+    public abstract Colors color() default Colors.WHITE;
+
+    public abstract int width() default 200;
+
+    public abstract int height() default 300;
+}

@@ -1,0 +1,124 @@
+package daos;
+
+import entities.Cliente;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hand-written Cliente DAO. Every statement runs on the single shared connection from
+ * ConnectionProvider, which has auto-commit off, so each method commits itself.
+ */
+public class ClienteDao implements Dao<Cliente> {
+
+    private static String INSERT_SQL = "INSERT INTO Cliente (nome, endereco) VALUES(?, ?)";
+    private static String UPDATE_SQL = "UPDATE Cliente SET nome= ? WHERE id = ?";
+    private static String DELETE_SQL = "DELETE FROM Cliente WHERE id = ?";
+    private static String RETRIEVE_SQL = "SELECT id, nome FROM Cliente WHERE id = ?";
+    private static String LIST_SQL = "SELECT id, nome FROM Cliente";
+
+    @Override
+    public void persist(Cliente object) throws DaoException {
+        // An id above zero marks a row already stored; zero or negative means insert.
+        if (object.getId() > 0) {
+            update(object);
+        } else {
+            insert(object);
+        }
+    }
+
+    private void insert(Cliente object) throws DaoException {
+        Connection con = ConnectionProvider.getConection();
+        try {
+            PreparedStatement ps = con.prepareStatement(INSERT_SQL);
+
+            ps.setString(1, object.getNome());
+            // The client row refers to the address by id, so an unsaved Endereco is persisted
+            // first. EnderecoDao commits on the same shared connection, so the address stays
+            // stored even if this insert then fails.
+            if (object.getEndereco().getId() > 0) {
+                ps.setInt(2, object.getEndereco().getId());
+            } else {
+                new EnderecoDao().persist(object.getEndereco());
+                ps.setInt(2, object.getEndereco().getId());
+            }
+            ps.execute();
+        } catch (SQLException ex) {
+            throw new RuntimeException("Erro ao preparar a instrução de INSERT do Cliente", ex);
+        }
+        // On commit failure a rollback is tried, and a RuntimeException is thrown either way; it
+        // wraps the rollback's exception if that also fails.
+        try {
+            con.commit();
+        } catch (SQLException ex) {
+            try {
+                con.rollback();
+                throw new RuntimeException("Erro ao tentar commitar o Cliente. Operação cancelada com sucesso.", ex);
+            } catch (SQLException ex1) {
+                throw new RuntimeException("Erro ao tentar commitar o Cliente. Não foi possível cancelar a operação.", ex1);
+            }
+        }
+    }
+
+    private void update(Cliente object) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public void delete(Cliente object) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public Cliente retrieve(int id) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public List<Cliente> list() {
+        // Only id and nome are read; endereco stays unset on listed clients.
+        Connection con = ConnectionProvider.getConection();
+        List<Cliente> list = new ArrayList<Cliente>();
+        try {
+            PreparedStatement ps = con.prepareStatement(LIST_SQL);
+            ResultSet rs = ps.executeQuery();
+            while (rs.next()) {
+                Cliente c = new Cliente();
+                c.setId(rs.getInt("id"));
+                c.setNome(rs.getString("nome"));
+                list.add(c);
+            }
+        } catch (SQLException ex) {
+            throw new RuntimeException("Erro ao preparar a instrução de INSERT do Cliente", ex);
+        }
+        try {
+            // Committing after the read ends the transaction left open on the shared connection.
+            con.commit();
+            return list;
+        } catch (SQLException ex) {
+            try {
+                con.rollback();
+                throw new RuntimeException("Erro ao tentar commitar o Cliente. Operação cancelada com sucesso.", ex);
+            } catch (SQLException ex1) {
+                throw new RuntimeException("Erro ao tentar commitar o Cliente. Não foi possível cancelar a operação.", ex1);
+            }
+        }
+
+    }
+
+    /**
+     * Prints every stored client; needs the database reachable through ConnectionProvider.
+     */
+    public static void main(String[] args) {
+        ClienteDao cd = new ClienteDao();
+
+        for (Cliente c : cd.list()) {
+            System.out.println("Cliente:" + c.toString());
+
+        }
+    }
+}
