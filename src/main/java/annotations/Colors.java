@@ -1,0 +1,9 @@
+package annotations;
+
+/**
+ * Colours that ClassProperty.color() takes.
+ */
+public enum Colors {
+
+    WHITE
+}
