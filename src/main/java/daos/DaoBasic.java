@@ -2,12 +2,14 @@ package daos;
 
 import entities.Cliente;
 import entities.Endereco;
+import entities.Municipio;
 
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +63,7 @@ public abstract class DaoBasic<T> implements Dao<T> {
     private void insert(T object) throws DaoException {
         Connection con = ConnectionProvider.getConection();
         try {
-            PreparedStatement ps = con.prepareStatement(prepareSql(INSERT_SQL));
+            PreparedStatement ps = con.prepareStatement(prepareSql(INSERT_SQL), Statement.RETURN_GENERATED_KEYS);
             int i = 1;
             for (String field : getFieldsNames()) {
                 Object mResult = invokeGetMethod(object, field);
@@ -140,10 +142,10 @@ public abstract class DaoBasic<T> implements Dao<T> {
                 if (fieldName.equals("id")) {
                     id = (Integer) mResult;
                 }
-                // Binds by the type declared in getFieldsTypes, not by the value's class as insert
-                // does.
+                // Binds by the type declared in getFieldsTypes; a referenced entity, declared
+                // Integer, is bound by its id as insert does.
                 if (getFieldsTypes()[i - 1] == Integer.class) {
-                    ps.setInt(i, (Integer) mResult);
+                    ps.setInt(i, mResult instanceof Integer ? (Integer) mResult : (Integer) invokeGetMethod(mResult, "id"));
                 } else if (getFieldsTypes()[i - 1] == String.class) {
                     ps.setString(i, (String) mResult);
                 } else if (getFieldsTypes()[i - 1] == Float.class) {
@@ -289,11 +291,13 @@ public abstract class DaoBasic<T> implements Dao<T> {
     //Métodos que deveriam ser mágicos
     public DaoBasic getDaoByClass(Class daoClass) {
 
-        // Only Cliente and Endereco are mapped; any other class, Municipio included, throws.
+        // Only Cliente, Endereco and Municipio are mapped; any other class throws.
         if (daoClass == Cliente.class) {
             return new ClienteDao2();
         } else if (daoClass == Endereco.class) {
             return new EnderecoDao();
+        } else if (daoClass == Municipio.class) {
+            return new MunicipioDao();
         }
 
         throw new RuntimeException("Não existe um Dao para a classe:" + daoClass.getSimpleName());
