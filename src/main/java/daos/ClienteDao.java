@@ -50,8 +50,14 @@ public class ClienteDao implements Dao<Cliente> {
         } catch (SQLException ex) {
             throw new RuntimeException("Erro ao preparar a instrução de INSERT do Cliente", ex);
         }
-        // On commit failure a rollback is tried, and a RuntimeException is thrown either way; it
-        // wraps the rollback's exception if that also fails.
+        commitAConnection(con);
+    }
+
+    /**
+     * On commit failure a rollback is tried, and a RuntimeException is thrown either way; it
+     * wraps the rollback's exception if that also fails.
+     */
+    private void commitAConnection(Connection con) {
         try {
             con.commit();
         } catch (SQLException ex) {
@@ -65,17 +71,50 @@ public class ClienteDao implements Dao<Cliente> {
     }
 
     private void update(Cliente object) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        Connection con = ConnectionProvider.getConection();
+        try {
+            PreparedStatement ps = con.prepareStatement(UPDATE_SQL);
+            ps.setString(1, object.getNome());
+            ps.setInt(2, object.getId());
+            ps.execute();
+        } catch (SQLException ex) {
+            throw new RuntimeException("Erro ao preparar a instrução de UPDATE do Cliente", ex);
+        }
+        commitAConnection(con);
     }
 
     @Override
     public void delete(Cliente object) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        Connection con = ConnectionProvider.getConection();
+        try {
+            PreparedStatement ps = con.prepareStatement(DELETE_SQL);
+            ps.setInt(1, object.getId());
+            ps.execute();
+        } catch (SQLException ex) {
+            throw new RuntimeException("Erro ao preparar a instrução de DELETE do Cliente", ex);
+        }
+        commitAConnection(con);
     }
 
     @Override
     public Cliente retrieve(int id) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // Reads id and nome as list does; a missing id gives null.
+        Connection con = ConnectionProvider.getConection();
+        Cliente c = null;
+        try {
+            PreparedStatement ps = con.prepareStatement(RETRIEVE_SQL);
+            ps.setInt(1, id);
+            ResultSet rs = ps.executeQuery();
+            if (rs.next()) {
+                c = new Cliente();
+                c.setId(rs.getInt("id"));
+                c.setNome(rs.getString("nome"));
+            }
+        } catch (SQLException ex) {
+            throw new RuntimeException("Erro ao preparar a instrução de SELECT do Cliente", ex);
+        }
+        commitAConnection(con);
+        return c;
     }
 
     @Override
@@ -95,19 +134,9 @@ public class ClienteDao implements Dao<Cliente> {
         } catch (SQLException ex) {
             throw new RuntimeException("Erro ao preparar a instrução de INSERT do Cliente", ex);
         }
-        try {
-            // Committing after the read ends the transaction left open on the shared connection.
-            con.commit();
-            return list;
-        } catch (SQLException ex) {
-            try {
-                con.rollback();
-                throw new RuntimeException("Erro ao tentar commitar o Cliente. Operação cancelada com sucesso.", ex);
-            } catch (SQLException ex1) {
-                throw new RuntimeException("Erro ao tentar commitar o Cliente. Não foi possível cancelar a operação.", ex1);
-            }
-        }
-
+        // Committing after the read ends the transaction left open on the shared connection.
+        commitAConnection(con);
+        return list;
     }
 
     /**

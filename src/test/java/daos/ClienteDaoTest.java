@@ -10,13 +10,43 @@ import static org.junit.Assert.*;
  */
 public class ClienteDaoTest {
 
-    @Test
-    public void persistGravaClienteENovoEndereco() throws Exception {
+    private final ClienteDao dao = new ClienteDao();
+
+    /**
+     * insert does not read the id back, so the stored client is found by its unique nome.
+     */
+    private Cliente gravar() throws Exception {
         String nome = "Cliente " + System.nanoTime();
         Cliente c = new Cliente();
         c.setNome(nome);
-        new ClienteDao().persist(c);
+        dao.persist(c);
         assertTrue(c.getEndereco().getId() > 0);
-        assertTrue(new ClienteDao().list().stream().anyMatch(x -> x.getNome().equals(nome)));
+        return dao.list().stream().filter(x -> x.getNome().equals(nome)).findFirst().get();
+    }
+
+    @Test
+    public void persistGravaClienteENovoEndereco() throws Exception {
+        assertTrue(gravar().getId() > 0);
+    }
+
+    @Test
+    public void retrieveDaONomeGravado() throws Exception {
+        Cliente c = gravar();
+        assertEquals(c.getNome(), dao.retrieve(c.getId()).getNome());
+    }
+
+    @Test
+    public void persistComIdAtualizaONome() throws Exception {
+        Cliente c = gravar();
+        c.setNome("Outro nome");
+        dao.persist(c);
+        assertEquals("Outro nome", dao.retrieve(c.getId()).getNome());
+    }
+
+    @Test
+    public void deleteRemoveALinha() throws Exception {
+        Cliente c = gravar();
+        dao.delete(c);
+        assertNull(dao.retrieve(c.getId()));
     }
 }
