@@ -12,11 +12,11 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ClassProperty {
 
-    public abstract String label();
+    String label();
 
-    public abstract Colors color() default Colors.WHITE;
+    Colors color() default Colors.WHITE;
 
-    public abstract int width() default 200;
+    int width() default 200;
 
-    public abstract int height() default 300;
+    int height() default 300;
 }
