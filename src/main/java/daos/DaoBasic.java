@@ -120,7 +120,6 @@ public abstract class DaoBasic<T> implements Dao<T> {
     private void commitAConnection(Connection con) throws RuntimeException {
         try {
             con.commit();
-            return;
         } catch (SQLException ex) {
             try {
                 con.rollback();
@@ -171,7 +170,7 @@ public abstract class DaoBasic<T> implements Dao<T> {
             Method mget = null;
             int id = -1;
             try {
-                mget = object.getClass().getMethod("getId", null);
+                mget = object.getClass().getMethod("getId");
                 id = (Integer) mget.invoke(object);
             } catch (Exception ex) {
                 throw new RuntimeException("Náo foi possível obter o método getId.", ex);
