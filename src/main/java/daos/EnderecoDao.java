@@ -57,6 +57,6 @@ public class EnderecoDao extends DaoBasic<Endereco> {
         Endereco e1 = new Endereco();
         Municipio m1 = new Municipio();
         e1.setMunicipio(m1);
-        new EnderecoDao().persist(c3);
+        new EnderecoDao().persist(e1);
     }
 }
