@@ -47,6 +47,7 @@ public class ClienteDao implements Dao<Cliente> {
                 ps.setInt(2, object.getEndereco().getId());
             }
             ps.execute();
+            ps.close();
         } catch (SQLException ex) {
             throw new RuntimeException("Erro ao preparar a instrução de INSERT do Cliente", ex);
         }
@@ -131,6 +132,8 @@ public class ClienteDao implements Dao<Cliente> {
                 c.setNome(rs.getString("nome"));
                 list.add(c);
             }
+            rs.close();
+            ps.close();
         } catch (SQLException ex) {
             throw new RuntimeException("Erro ao preparar a instrução de INSERT do Cliente", ex);
         }
