@@ -142,8 +142,11 @@ public abstract class DaoBasic<T> implements Dao<T> {
                     id = (Integer) mResult;
                 }
                 // Binds by the type declared in getFieldsTypes; a referenced entity, declared
-                // Integer, is bound by its id as insert does.
+                // Integer, is bound by its id as insert does, and inserted first if unsaved.
                 if (getFieldsTypes()[i - 1] == Integer.class) {
+                    if (!(mResult instanceof Integer) && (Integer) invokeGetMethod(mResult, "id") <= 0) {
+                        getDaoByClass(mResult.getClass()).insert(mResult);
+                    }
                     ps.setInt(i, mResult instanceof Integer ? (Integer) mResult : (Integer) invokeGetMethod(mResult, "id"));
                 } else if (getFieldsTypes()[i - 1] == String.class) {
                     ps.setString(i, (String) mResult);

@@ -60,6 +60,12 @@ public class DaoBasicTest {
         assertEquals("Maria Clara", lido.getNome());
         assertEquals(c.getEndereco().getId(), lido.getEndereco().getId());
 
+        // A new, unsaved address given on update is inserted first and its id stored.
+        lido.setEndereco(new Endereco());
+        new ClienteDao2().persist(lido);
+        assertTrue(lido.getEndereco().getId() > 0);
+        assertEquals(lido.getEndereco().getId(), new ClienteDao2().retrieve(c.getId()).getEndereco().getId());
+
         try {
             new ClienteDao2().getDaoByClass(String.class);
             fail("uma classe sem Dao deveria lançar RuntimeException");
